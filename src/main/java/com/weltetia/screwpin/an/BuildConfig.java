@@ -1,0 +1,9 @@
+package com.weltetia.screwpin.an;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String APPLICATION_ID = "com.miracle.oasisworld.an";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 10108;
+  public static final String VERSION_NAME = "1.1.8";
+}
