@@ -31,8 +31,7 @@ object AdManager {
     var callBack: WCommercialSDKCallBack? = null
     private var campaign = ""
     private var creative = ""
-    private var bannerView: View? = null
-    private var cardView: View? = null
+    private val adViews = HashMap<String, View>()
 
     fun init(application: Application) {
         this.application = application
@@ -83,26 +82,14 @@ object AdManager {
 
     fun showRewardAd() = withActivity { AdNetwork.showFullScreenAd(true) { callBack?.onRewardAdResult(it) } }
 
-    fun showBannerAd(location: Int) = withActivity {
-        hideBannerAd()
-        bannerView = addAdView(it, LayoutParams(-1, -2, if (location == 1) Gravity.TOP else Gravity.BOTTOM))
-    }
+    fun showBannerAd(location: Int) = showAdView("banner", LayoutParams(-1, -2, if (location == 1) Gravity.TOP else Gravity.BOTTOM))
 
-    fun hideBannerAd() {
-        remove(bannerView)
-        bannerView = null
-    }
+    fun hideBannerAd() = hideAdView("banner")
 
-    fun showCardAd(size: WCardAdSize, leftMargin: Int, topMargin: Int, rightMargin: Int, bottomMargin: Int, rotate: Float) = withActivity {
-        hideCardAd()
-        val params = LayoutParams(size.width, size.height).apply { setMargins(leftMargin, topMargin, rightMargin, bottomMargin) }
-        cardView = addAdView(it, params).apply { rotation = rotate }
-    }
+    fun showCardAd(size: WCardAdSize, leftMargin: Int, topMargin: Int, rightMargin: Int, bottomMargin: Int, rotate: Float) =
+        showAdView("card", LayoutParams(size.width, size.height).apply { setMargins(leftMargin, topMargin, rightMargin, bottomMargin) }, rotate)
 
-    fun hideCardAd() {
-        remove(cardView)
-        cardView = null
-    }
+    fun hideCardAd() = hideAdView("card")
 
     fun isSplashAdDisable() = Preferences.getInstance().getBoolean(Decoder.decode("", ""))
 
@@ -136,11 +123,16 @@ object AdManager {
         it.startActivity(Intent.createChooser(intent, shareTitle))
     }
 
-    private fun addAdView(activity: Activity, params: LayoutParams) = AdNetwork.createAdView(activity).also { activity.addContentView(it, params) }
-
-    private fun remove(view: View?) {
-        (view?.parent as? ViewGroup)?.removeView(view)
+    private fun showAdView(kind: String, params: LayoutParams, rotate: Float = 0f) = withActivity {
+        hideAdView(kind)
+        adViews[kind] = AdNetwork.createAdView(it).apply { rotation = rotate }
+        it.addContentView(adViews[kind], params)
     }
 
-    private fun withActivity(block: (Activity) -> Unit) = currentActivity.get()?.let(block)
+    private fun hideAdView(kind: String) {
+        adViews.remove(kind)?.let { (it.parent as? ViewGroup)?.removeView(it) }
+    }
+
+    private fun withActivity(block: (Activity) -> Unit) =
+        currentActivity.get()?.let { it.runOnUiThread { block(it) } } ?: SdkLog.log(SdkLog.logger, "No current activity")
 }
