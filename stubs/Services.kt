@@ -1,4 +1,4 @@
-// Stand-ins for outside services that can't be had here: ads are watched to the end, nothing is paid.
+// Stand-ins for outside services that can't be had here.
 package stubs
 
 import android.app.*

@@ -19,11 +19,9 @@ object SdkLog {
 }
 
 object JsonUtils {
-    private val gson = Gson()
+    fun <T> fromJson(json: String?, type: Class<T>) = Gson().fromJson(json, type)
 
-    fun <T> fromJson(json: String?, type: Class<T>) = gson.fromJson(json, type)
-
-    fun toJson(value: Any) = gson.toJson(value)
+    fun toJson(value: Any) = Gson().toJson(value)
 }
 
 object Preferences {

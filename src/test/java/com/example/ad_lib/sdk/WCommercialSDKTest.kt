@@ -35,7 +35,8 @@ class WCommercialSDKTest {
         onResume(activity)
         showInterAd()
         onDestroy()
-        assertEquals(listOf(null, ""), told + getGaId())
+        vibrate(100)
+        assertEquals(listOf(null, "", false), told + getGaId() + shadowOf(AdManager.getVibrator()).isVibrating)
     }
 
     @Test
@@ -68,8 +69,8 @@ class WCommercialSDKTest {
     }
 
     @Test
-    fun pushToken() = shadowOf(activity).lastRequestedPermission.run {
-        WCommercialSDK.onRequestPermissionsResult(requestCode, requestedPermissions, intArrayOf(0))
+    fun pushTokenOnlyWhenGranted() = shadowOf(activity).lastRequestedPermission.run {
+        for (result in intArrayOf(-1, 0)) WCommercialSDK.onRequestPermissionsResult(requestCode, requestedPermissions, intArrayOf(result))
         assertEquals(listOf(Messaging.token), told)
     }
 
@@ -92,10 +93,7 @@ class WCommercialSDKTest {
     fun inAppReview() = WCommercialSDK.run { requestReview(activity); assertTrue(ShadowDialog.getLatestDialog().isShowing) }
 
     @Test
-    fun vibration() = WCommercialSDK.run {
-        vibrate(100)
-        assertTrue(shadowOf(AdManager.getVibrator()).isVibrating)
-    }
+    fun vibration() = WCommercialSDK.run { vibrate(100); assertTrue(shadowOf(AdManager.getVibrator()).isVibrating) }
 
     @Test
     fun advertisingId() = assertEquals(AdvertisingId.id, WCommercialSDK.getGaId())
