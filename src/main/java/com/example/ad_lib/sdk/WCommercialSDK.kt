@@ -206,8 +206,7 @@ object WCommercialSDK {
      * Get information about the Facebook user who logged in.
      */
     fun getFaceBookInfo(): FaceBookInfo? {
-        val preferences = Preferences.getInstance()
-        val json = preferences.sharedPreferences.getString(Decoder.decode("", ""), null)
+        val json = Preferences.getInstance().sharedPreferences.getString(Decoder.decode("", ""), null)
         return if (!TextUtils.isEmpty(json)) {
             JsonUtils.fromJson(json, FaceBookInfo::class.java)
         } else {
@@ -237,8 +236,7 @@ object WCommercialSDK {
             SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
             return
         }
-        val vibrator = AdManager.getVibrator()
-        VibrationHelper.vibrate(vibrator, milliseconds)
+        VibrationHelper.vibrate(AdManager.getVibrator(), milliseconds)
     }
 
     fun vibrate(pattern: LongArray, repeat: Int) {
@@ -253,8 +251,7 @@ object WCommercialSDK {
             SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
             return
         }
-        val vibrator = AdManager.getVibrator()
-        VibrationHelper.cancel(vibrator)
+        VibrationHelper.cancel(AdManager.getVibrator())
     }
 
     fun getGaId(): String? {
@@ -263,8 +260,7 @@ object WCommercialSDK {
             return ""
         }
         if (TextUtils.isEmpty(GaIdHolder.gaId)) {
-            val preferences = Preferences.getInstance()
-            GaIdHolder.gaId = preferences.sharedPreferences.getString(Decoder.decode("", ""), null)
+            GaIdHolder.gaId = Preferences.getInstance().sharedPreferences.getString(Decoder.decode("", ""), null)
         }
         return GaIdHolder.gaId
     }
