@@ -65,7 +65,7 @@ object AdManager {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = FbLogin.onActivityResult(requestCode, resultCode, data)
 
     fun requestFcmToken(notifyCallBack: Boolean) {
-        SdkLog.log(SdkLog.logger, Messaging.token)
+        SdkLog.log(SdkLog.TAG, Messaging.token)
         if (notifyCallBack) callBack?.onFCMToken(Messaging.token)
     }
 
@@ -96,7 +96,7 @@ object AdManager {
     fun getVibrator() = application.getSystemService(Vibrator::class.java)!!
 
     fun vibrate(pattern: LongArray, repeat: Int) {
-        if (!isInitialized) return SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
+        if (!isInitialized) return SdkLog.log(SdkLog.TAG, Decoder.decode("", ""))
         getVibrator().vibrate(VibrationEffect.createWaveform(pattern, repeat))
     }
 
@@ -134,5 +134,5 @@ object AdManager {
     }
 
     private fun withActivity(block: (Activity) -> Unit) =
-        currentActivity.get()?.let { it.runOnUiThread { block(it) } } ?: SdkLog.log(SdkLog.logger, "No current activity")
+        currentActivity.get()?.let { it.runOnUiThread { block(it) } } ?: SdkLog.log(SdkLog.TAG, "No current activity")
 }

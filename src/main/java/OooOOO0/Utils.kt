@@ -11,7 +11,7 @@ object GaIdHolder {
 }
 
 object SdkLog {
-    const val logger = "WCommercialSDK"
+    const val TAG = "WCommercialSDK"
 
     fun log(tag: String, message: String) {
         if (AdManager.openLog) Log.d(tag, message)

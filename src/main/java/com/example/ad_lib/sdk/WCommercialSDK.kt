@@ -194,7 +194,7 @@ object WCommercialSDK {
      */
     fun loginFB() {
         if (!AdManager.isInitialized) {
-            SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
+            SdkLog.log(SdkLog.TAG, Decoder.decode("", ""))
             return
         }
         AdManager.currentActivity.get()?.let { activity ->
@@ -233,7 +233,7 @@ object WCommercialSDK {
      */
     fun vibrate(milliseconds: Long) {
         if (!AdManager.isInitialized) {
-            SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
+            SdkLog.log(SdkLog.TAG, Decoder.decode("", ""))
             return
         }
         VibrationHelper.vibrate(AdManager.getVibrator(), milliseconds)
@@ -248,7 +248,7 @@ object WCommercialSDK {
      */
     fun vibrateCancel() {
         if (!AdManager.isInitialized) {
-            SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
+            SdkLog.log(SdkLog.TAG, Decoder.decode("", ""))
             return
         }
         VibrationHelper.cancel(AdManager.getVibrator())
@@ -256,7 +256,7 @@ object WCommercialSDK {
 
     fun getGaId(): String? {
         if (!AdManager.isInitialized) {
-            SdkLog.log(SdkLog.logger, Decoder.decode("", ""))
+            SdkLog.log(SdkLog.TAG, Decoder.decode("", ""))
             return ""
         }
         if (TextUtils.isEmpty(GaIdHolder.gaId)) {
