@@ -1,23 +1,5 @@
 package com.example.ad_lib.sdk
 
-import OooO.SdkCore
-
-import OooO00o.Decoder
-
-import OooO0O0.AdManager
-
-import OooO0oO.BillingData
-
-import OooOO0o.FbLogin
-
-import OooOO0.OnlineConfig
-
-import OooOOO0.GaIdHolder
-import OooOOO0.JsonUtils
-import OooOOO0.Preferences
-import OooOOO0.SdkLog
-import OooOOO0.VibrationHelper
-
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

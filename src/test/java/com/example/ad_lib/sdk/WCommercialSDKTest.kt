@@ -1,6 +1,5 @@
 package com.example.ad_lib.sdk
 
-import OooO0O0.AdManager
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package OooO00o
+package com.example.ad_lib.sdk
 
 object Decoder {
     fun decode(data: String, key: String) = data

@@ -1,4 +1,4 @@
-package OooO0oO
+package com.example.ad_lib.sdk
 
 import com.example.ad_lib.sdk.models.*
 

@@ -1,6 +1,5 @@
-package OooOOO0
+package com.example.ad_lib.sdk
 
-import OooO0O0.AdManager
 import android.content.Context
 import android.os.*
 import android.util.Log

@@ -1,8 +1,5 @@
-package OooOO0o
+package com.example.ad_lib.sdk
 
-import OooO00o.Decoder
-import OooO0O0.AdManager
-import OooOOO0.*
 import android.app.Activity
 import android.content.Intent
 import com.example.ad_lib.sdk.bean.FaceBookInfo

@@ -1,6 +1,5 @@
-package OooO
+package com.example.ad_lib.sdk
 
-import OooO0O0.AdManager
 import java.lang.ref.WeakReference
 
 object SdkCore {

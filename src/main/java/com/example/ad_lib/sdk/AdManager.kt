@@ -1,10 +1,5 @@
-package OooO0O0
+package com.example.ad_lib.sdk
 
-import OooO00o.Decoder
-import OooO0oO.BillingData
-import OooOO0.OnlineConfig
-import OooOO0o.FbLogin
-import OooOOO0.*
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.*
 import android.content.Intent
@@ -12,7 +7,6 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.*
 import android.view.*
 import android.widget.FrameLayout.LayoutParams
-import com.example.ad_lib.sdk.WCommercialSDKCallBack
 import com.example.ad_lib.sdk.bean.WCardAdSize
 import com.example.ad_lib.sdk.enums.ShareMethod
 import stubs.*

@@ -1,4 +1,4 @@
-package OooOO0
+package com.example.ad_lib.sdk
 
 import stubs.RemoteConfig
 
