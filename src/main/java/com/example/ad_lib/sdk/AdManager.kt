@@ -5,6 +5,7 @@ import android.app.*
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.*
+import android.text.format.DateUtils.HOUR_IN_MILLIS
 import android.view.*
 import android.widget.FrameLayout.LayoutParams
 import com.example.ad_lib.sdk.bean.WCardAdSize
@@ -31,7 +32,7 @@ object AdManager {
         this.application = application
         GaIdHolder.gaId = AdvertisingId.id
         OnlineConfig.fetch()
-        timer = fixedRateTimer(daemon = true, initialDelay = 3_600_000, period = 3_600_000) { OnlineConfig.fetch() }
+        timer = fixedRateTimer(daemon = true, initialDelay = HOUR_IN_MILLIS, period = HOUR_IN_MILLIS) { OnlineConfig.fetch() }
         BillingData.productList += PlayBilling.products
         BillingData.inAppPurchases += PlayBilling.inAppPurchases
         BillingData.subscriptions += PlayBilling.subscriptions
@@ -76,7 +77,8 @@ object AdManager {
 
     fun showRewardAd() = withActivity { AdNetwork.showFullScreenAd(true) { callBack?.onRewardAdResult(it) } }
 
-    fun showBannerAd(location: Int) = showAdView("banner", LayoutParams(-1, -2, if (location == 1) Gravity.TOP else Gravity.BOTTOM))
+    fun showBannerAd(location: Int) =
+        showAdView("banner", LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, if (location == 1) Gravity.TOP else Gravity.BOTTOM))
 
     fun hideBannerAd() = hideAdView("banner")
 

@@ -2,6 +2,7 @@ package com.example.ad_lib.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager.*
 import android.view.ViewGroup
 import com.example.ad_lib.sdk.bean.*
 import com.example.ad_lib.sdk.enums.ShareMethod
@@ -63,13 +64,13 @@ class WCommercialSDKTest {
     fun facebookLogin() = WCommercialSDK.run {
         loginFB()
         val answer = Intent().putExtra("id", "1").putExtra("name", "A").putExtra("token", "t")
-        onActivityResult(shadowOf(activity).nextStartedActivityForResult.requestCode, -1, answer)
+        onActivityResult(shadowOf(activity).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, answer)
         assertEquals(FaceBookInfo("1", "A", "t"), getFaceBookInfo())
     }
 
     @Test
     fun pushTokenOnlyWhenGranted() = shadowOf(activity).lastRequestedPermission.run {
-        for (result in intArrayOf(-1, 0)) WCommercialSDK.onRequestPermissionsResult(requestCode, requestedPermissions, intArrayOf(result))
+        for (result in intArrayOf(PERMISSION_DENIED, PERMISSION_GRANTED)) WCommercialSDK.onRequestPermissionsResult(requestCode, requestedPermissions, intArrayOf(result))
         assertEquals(listOf(Messaging.token), told)
     }
 
