@@ -1,7 +1,7 @@
 package com.weltetia.screwpin.an;
 
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.miracle.oasisworld.an";
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 10108;
