@@ -6,6 +6,7 @@ import android.content.pm.PackageManager.*
 import android.view.ViewGroup
 import com.example.ad_lib.sdk.bean.*
 import com.example.ad_lib.sdk.enums.ShareMethod
+import com.example.ad_lib.sdk.models.PurchaseInfo
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,14 @@ class WCommercialSDKTest {
     fun billingIsUnpaid() = WCommercialSDK.run {
         purchase(activity, "gems")
         assertEquals(listOf(false, false), told + isNonConsumablePurchased("gems"))
+    }
+
+    @Test
+    fun storeRecordMakesSubscriptionPaid() = WCommercialSDK.run {
+        PlayBilling.subscriptions += PurchaseInfo("vip", "t", 1)
+        subscribe(activity, "vip")
+        PlayBilling.subscriptions.clear()
+        assertEquals(listOf(true, true), told + isSubscribeValid("vip"))
     }
 
     @Test
